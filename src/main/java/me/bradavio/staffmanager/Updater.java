@@ -28,7 +28,7 @@ public class Updater implements Listener{
 	 */
 	public static void checkUpdate() {
 		try {
-			URL url = new URL("https://api.spigotmc.org/legacy/update.php?resource=77310");
+			URL url = new URL(System.getProperty("staffmanager.update-url", "https://api.spigotmc.org/legacy/update.php?resource=77310"));
 			URLConnection c = url.openConnection();
 			
 			String oldVersion = StaffManager.getInstance().getDescription().getVersion(); //Get the current version from the plugin.yml file.
