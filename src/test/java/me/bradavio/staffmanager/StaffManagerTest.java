@@ -101,7 +101,8 @@ class StaffManagerTest {
 		Files.createDirectories(dir.resolve("GroupManager"));
 		Files.writeString(dir.resolve("GroupManager/config.yml"), "mod: '&c[Mod] '");
 		assertEquals("", run("join bob"));
-		assertEquals(to(staff_prefix + "§c[Mod] §bmod §7joined the server.", "bob", "mod"), run("join mod staffmanager.staffjoin staffmanager.staffchat", "mod /staffchat").replace(to(prefix + sc_enabled, "mod"), ""));
+		assertEquals(to(staff_prefix + "§c[Mod] §bmod §7joined the server.", "bob", "mod"), run("join mod staffmanager.staffjoin staffmanager.staffchat"));
+		run("mod /staffchat");
 		assertEquals(to(staff_prefix + " §c[Mod] §bmod§8: §fhi", "mod"), run("mod hi"));
 		assertEquals(to(staff_prefix + "§bhelper §7joined the server.", "bob", "mod", "helper"), run("join helper staffmanager.staffjoin"));
 		server.plugins.remove("GroupManager");

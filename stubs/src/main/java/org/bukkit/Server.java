@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -51,13 +52,17 @@ public class Server implements PluginManager, BukkitScheduler {
 
 	public void load() throws Exception {
 		for (URL yml : Collections.list(Server.class.getClassLoader().getResources("plugin.yml"))) {
-			Map<String, Object> values = new Yaml().load(yml.openStream());
+			Map<String, Object> values;
+			try (InputStream in = yml.openStream()) {
+				values = new Yaml().load(in);
+			}
+			String name = (String) values.get("name");
 			JavaPlugin plugin = (JavaPlugin) Class.forName((String) values.get("main")).getConstructor().newInstance();
 			plugin.description = new PluginDescriptionFile(values);
-			plugin.dataFolder = new File(folder, (String) values.get("name"));
+			plugin.dataFolder = new File(folder, name);
 			plugin.pluginYml = yml;
-			plugins.put((String) values.get("name"), plugin);
-			for (Object name : ((Map<?, ?>) values.getOrDefault("commands", Map.of())).keySet()) commands.put((String) name, new PluginCommand((String) name));
+			plugins.put(name, plugin);
+			for (Object cmd : ((Map<?, ?>) values.getOrDefault("commands", Map.of())).keySet()) commands.put((String) cmd, new PluginCommand((String) cmd));
 			plugin.onEnable();
 			plugin.enabled = true;
 		}
