@@ -9,6 +9,7 @@ import me.bradavio.staffmanager.Commands.*;
 import me.bradavio.staffmanager.Listeners.*;
 
 import org.anjocaido.groupmanager.GroupManager;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -19,7 +20,7 @@ public class StaffManager extends JavaPlugin {
 	public static StaffManager plugin;
 	
 	// Players whose chat goes to staff only.
-	public static final Set<Player> sc = new HashSet<Player>();
+	public static final Set<CommandSender> sc = new HashSet<CommandSender>();
 	
 	// Read from config.yml once, at enable.
 	public static String prefix, noperm, reload, staff_prefix, sc_enabled, sc_disabled, sc_already_enabled,

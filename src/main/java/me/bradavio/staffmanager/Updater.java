@@ -35,6 +35,7 @@ public class Updater implements Listener{
 			
 			BufferedReader reader = new BufferedReader(new InputStreamReader(c.getInputStream()));
 			String newVersion = reader.readLine();
+			reader.close();
 
 			if(!newVersion.equals(oldVersion)) startLogging(newVersion);
 			

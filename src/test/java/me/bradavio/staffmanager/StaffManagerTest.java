@@ -68,6 +68,7 @@ class StaffManagerTest {
 		Files.writeString(dir.resolve("StaffManager/config.yml"), "StaffChatFormat: '&7%player%/%displayname%: %message%'");
 		assertEquals(to(prefix + noperm, "helper"), run("helper /staffchat reload"));
 		assertEquals(to(prefix + reload, "mod"), run("mod /staffchat reload"));
+		assertEquals(to(prefix + reload, "CONSOLE"), run("console /staffchat reload"));
 		assertEquals(to("§7mod/mod: hi", "mod", "helper"), run("mod hi"));
 	}
 
@@ -87,6 +88,7 @@ class StaffManagerTest {
 		run("join admin staffmanager.clearchat", "join bob");
 		assertEquals(to(" ", "admin", "bob").repeat(100) + to(prefix + clearchat_message + "admin", "admin", "bob"), run("admin /clearchat"));
 		assertEquals("", run("bob /clearchat"));
+		assertTrue(run("console /clearchat").endsWith(to(prefix + clearchat_message + "CONSOLE", "admin", "bob")));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads the plugin.yml plug-ins on its classpath, then reads one player action a line from standard input and prints what each player is sent.
+// Stand-in for the Minecraft server: loads the plugin.yml plug-ins on its classpath, then reads one player or console action a line from standard input and prints what each is sent.
 package org.bukkit;
 
 import java.io.File;
@@ -11,6 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -24,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server implements PluginManager, BukkitScheduler {
+public class Server implements PluginManager, BukkitScheduler, CommandSender {
 	public final Map<String, Plugin> plugins = new HashMap<>();
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
@@ -76,14 +77,14 @@ public class Server implements PluginManager, BukkitScheduler {
 			call(new PlayerJoinEvent(player));
 			return;
 		}
-		Player player = players.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElseThrow();
+		CommandSender sender = words[0].equals("console") ? this : players.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElseThrow();
 		String text = line.substring(words[0].length() + 1);
 		if (text.startsWith("/")) {
 			String[] args = text.substring(1).split(" ");
 			PluginCommand cmd = commands.get(args[0]);
-			if (cmd == null) player.sendMessage("Unknown command");
-			else cmd.executor.onCommand(player, cmd, args[0], Arrays.copyOfRange(args, 1, args.length));
-		} else if (!call(new AsyncPlayerChatEvent(player, text)).isCancelled()) broadcastMessage("<" + words[0] + "> " + text);
+			if (cmd == null) sender.sendMessage("Unknown command");
+			else cmd.executor.onCommand(sender, cmd, args[0], Arrays.copyOfRange(args, 1, args.length));
+		} else if (!call(new AsyncPlayerChatEvent((Player) sender, text)).isCancelled()) broadcastMessage("<" + words[0] + "> " + text);
 	}
 
 	private <T> T call(T event) throws Exception {
@@ -101,6 +102,22 @@ public class Server implements PluginManager, BukkitScheduler {
 
 	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		tasks.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
+	}
+
+	public String getName() {
+		return "CONSOLE";
+	}
+
+	public boolean hasPermission(String permission) {
+		return true;
+	}
+
+	public boolean isOp() {
+		return true;
+	}
+
+	public void sendMessage(String message) {
+		out.println("[CONSOLE] " + message);
 	}
 
 	public PluginManager getPluginManager() {

@@ -7,23 +7,21 @@ import static me.bradavio.staffmanager.StaffManager.*;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ClearChat implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String r, String[] args) {
-		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("clearchat")) {
 		// Without the permission nothing is sent, not even a refusal.
-		if (player.hasPermission(clearchat_permission)) {
+		if (sender.hasPermission(clearchat_permission)) {
 			 // 100 blank lines push earlier messages out of each client's visible chat.
 			 for(int i = 0; i < 100; i++) {
 				    StaffManager.getInstance().getServer().broadcastMessage(" ");
 				    }
 			StaffManager.getInstance().getServer().broadcastMessage(prefix + clearchat_message + sender.getName());
         }
-        return false;
+        return true;
 		}
 		return false;
 	}

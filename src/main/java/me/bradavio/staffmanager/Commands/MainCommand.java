@@ -5,13 +5,12 @@ import static me.bradavio.staffmanager.Methods.color;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class MainCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
-	Player p = (Player) sender;
+	CommandSender p = sender;
 	if (cmd.getName().equalsIgnoreCase("staffmanager")) {
 	    // Help is shown only to senders who hold staffmanager.use and are also operators. Everyone
 	    // else gets no reply.

@@ -5,7 +5,6 @@ import static me.bradavio.staffmanager.StaffManager.*;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Toggles or sets membership in sc, which holds the players whose chat goes to staff only.
@@ -14,7 +13,7 @@ public class SCcmd implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
-	Player p = (Player) sender;
+	CommandSender p = sender;
 	if (cmd.getName().equalsIgnoreCase("staffchat")) {
 	    if (p.hasPermission(staff_chat_perm)) {
 		// With no argument the current state is flipped.

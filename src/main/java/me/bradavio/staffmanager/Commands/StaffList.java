@@ -34,11 +34,11 @@ public class StaffList implements CommandExecutor {
 	+ ChatColor.DARK_GRAY + ": " + ChatColor.RED + Bukkit.getOnlinePlayers().size());
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("stafflist")) {
 	        if (!sender.hasPermission(staff_list_perm)) {
 	            sender.sendMessage(prefix + noperm);
-	        } else {
+	        } else if (p != null) {
 				@SuppressWarnings("unchecked")
 				Collection<Player> pl = (Collection<Player>) Bukkit.getServer().getOnlinePlayers();
 				getStaffInventory();

@@ -6,5 +6,7 @@ public interface CommandSender {
 
 	boolean hasPermission(String permission);
 
+	boolean isOp();
+
 	void sendMessage(String message);
 }
