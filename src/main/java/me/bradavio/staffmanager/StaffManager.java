@@ -19,7 +19,7 @@ public class StaffManager extends JavaPlugin {
 
 	public static StaffManager plugin;
 	
-	// Players whose chat goes to staff only.
+	// Senders whose chat goes to staff only.
 	public static final Set<CommandSender> sc = new HashSet<CommandSender>();
 	
 	// Read from config.yml once, at enable.

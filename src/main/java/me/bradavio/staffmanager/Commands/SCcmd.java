@@ -7,7 +7,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 /**
- * Toggles or sets membership in sc, which holds the players whose chat goes to staff only.
+ * Toggles or sets membership in sc, which holds the senders whose chat goes to staff only.
  */
 public class SCcmd implements CommandExecutor {
 
