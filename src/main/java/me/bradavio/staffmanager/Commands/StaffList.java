@@ -1,7 +1,6 @@
 package me.bradavio.staffmanager.Commands;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
@@ -39,8 +38,6 @@ public class StaffList implements CommandExecutor {
 	        if (!sender.hasPermission(staff_list_perm)) {
 	            sender.sendMessage(prefix + noperm);
 	        } else if (p != null) {
-				@SuppressWarnings("unchecked")
-				Collection<Player> pl = (Collection<Player>) Bukkit.getServer().getOnlinePlayers();
 				getStaffInventory();
 				// Rebuilt before each open because every viewer shares this one inventory.
 				p.openInventory(staffInv);
