@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 public class ClearChat implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String r, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("clearchat")) {
 		// Without the permission nothing is sent, not even a refusal.
 		if (sender.hasPermission(clearchat_permission)) {

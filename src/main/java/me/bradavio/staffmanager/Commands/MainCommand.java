@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 public class MainCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender p, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 	if (cmd.getName().equalsIgnoreCase("staffmanager")) {
 	    // Help is shown only to senders who hold staffmanager.use and are also operators. Everyone
 	    // else gets no reply.

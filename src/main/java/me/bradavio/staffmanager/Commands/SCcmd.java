@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 public class SCcmd implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender p, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 	if (cmd.getName().equalsIgnoreCase("staffchat")) {
 	    if (p.hasPermission(staff_chat_perm)) {
 		// With no argument the current state is flipped.
